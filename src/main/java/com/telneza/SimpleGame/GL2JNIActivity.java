@@ -588,6 +588,13 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 			return txt;
   		}
   	}
+  	static class SoundTrackInfo{
+  		AudioTrack m_track;
+  		int m_soundid;
+  		long m_startTime;
+  		int m_Length;
+  		boolean m_loop;
+  	}
   	
 	static boolean isSupportHighGraphicNone(){
 		return false;
