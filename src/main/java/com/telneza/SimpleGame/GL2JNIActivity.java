@@ -53,9 +53,10 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 		activityInst = this;
 		mContentResolver = activityInst.getContentResolver();
 		 
-		// The map is static and outlives the activity, so every control is recreated for the new
-		// window. On the UI thread, runOnUiThread runs inline, so the wait in createText ends at
-		// once.
+		// The map and the pool are static and outlive the activity. Pooled controls belong to the
+		// old window, so the pool is emptied and every control is recreated for the new window.
+		// On the UI thread, runOnUiThread runs inline, so the wait in createText ends at once.
+		s_hidden_txt.clear();
 		for( Integer key : s_array_txt.keySet() ){
 			TextInfo txt = s_array_txt.get(key);
 			txt.restore();
@@ -272,10 +273,8 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   				}
   			};
   			activityInst.runOnUiThread(new Runnable2(txt));
-  			int count=0;
-  			// Waits up to about 50 one-millisecond sleeps. If the UI thread has not answered by
-  			// then, whatever txtString held before is returned.
-  			while( !uiThreadready.get() && count++<50){
+  			// Waits until the UI thread has read this field, as createText waits for its control.
+  			while( !uiThreadready.get() ){
   				SystemClock.sleep(1);
   			}
   			return gettxtString();
@@ -406,6 +405,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 	        return newtrack.m_soundid;
         } else{
         	Log.e( TAG, "too much sound tracks");
+        	m_out_trk.release();
         	return -1;
 		}
   	}

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.os.Process;
 import android.provider.Settings;
@@ -53,6 +54,7 @@ public class GL2JNIActivityTest {
 		GL2JNIActivity first = controller.get();
 		assertSame(first, GL2JNIActivity.activityInst);
 		int handle = GL2JNIActivity.createText(10, 20, 300, 80, false, "name", false, 0, false);
+		GL2JNIActivity.RemoveEdit(GL2JNIActivity.createText(0, 0, 100, 40, false, "", false, 0, false));
 
 		controller.recreate();
 		GL2JNIActivity second = controller.get();
@@ -143,6 +145,15 @@ public class GL2JNIActivityTest {
 
 		GL2JNIActivity.SetEditText(handle, "Kickoff FC");
 		assertEquals("Kickoff FC", GL2JNIActivity.getTextFromHandle(handle));
+		// Read from the game thread while the UI thread is busy for more than 50 ms.
+		GL2JNIActivity.SetEditText(handle, "Kickoff United");
+		String[] read = new String[1];
+		Thread game = new Thread(() -> read[0] = GL2JNIActivity.getTextFromHandle(handle));
+		game.start();
+		do Thread.sleep(60); while (shadowOf(Looper.getMainLooper()).isIdle());
+		shadowOf(Looper.getMainLooper()).idle();
+		game.join(5000);
+		assertEquals("Kickoff United", read[0]);
 		GL2JNIActivity.showEdit(handle, false);
 		assertEquals(View.GONE, txt.getVisibility());
 
