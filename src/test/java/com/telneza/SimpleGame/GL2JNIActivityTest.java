@@ -38,7 +38,6 @@ public class GL2JNIActivityTest {
 	/** Starts the game screen from the package's launch intent, with no text field left from another test. */
 	static ActivityController<? extends GL2JNIActivity> launch() throws ClassNotFoundException {
 		GL2JNIActivity.s_array_txt.clear();
-		GL2JNIActivity.s_hidden_txt.clear();
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		return Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(GL2JNIActivity.class), launch).setup();
