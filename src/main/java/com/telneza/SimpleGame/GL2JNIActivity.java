@@ -210,13 +210,13 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   		}		
   	}
   	private static void setEditPos(EditText txt,int x,int y,int width,int height){
-  		class Runnable2 implements Runnable {
+  		class SetPosition implements Runnable {
   	    	EditText txt;
   	    	private int x;
   	    	private int y;
   	    	private int width;
   	    	private int height;
-  	    	public Runnable2(EditText txt,int x,int y,int width,int height) {
+  	    	public SetPosition(EditText txt,int x,int y,int width,int height) {
   	    		this.txt = txt;
   	    		this.x = x;
   	    		this.y = y;
@@ -233,13 +233,13 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   	        	txt.setLayoutParams(param);
   	        }
   	 	};
-  	 	activityInst.runOnUiThread(new Runnable2(txt,x,y,width,height));
+  	 	activityInst.runOnUiThread(new SetPosition(txt,x,y,width,height));
   	}
   	private static void setEditVisible(EditText txt,boolean visible){
-  		class Runnable2 implements Runnable {
+  		class SetVisibility implements Runnable {
   			EditText txt;
   			private boolean visible;
-  			public Runnable2(EditText txt,boolean visible) {		
+  			public SetVisibility(EditText txt,boolean visible) {		
   				this.txt = txt;
   				this.visible = visible;
   			}
@@ -247,7 +247,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   				txt.setVisibility( visible ? View.VISIBLE : View.GONE);
   			}
   		};
-  		activityInst.runOnUiThread(new Runnable2(txt,visible));		
+  		activityInst.runOnUiThread(new SetVisibility(txt,visible));		
   	}
   	static String txtString;
   	static AtomicBoolean uiThreadready = new AtomicBoolean();
@@ -262,9 +262,9 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   		if(txtinfo != null && txtinfo.m_txtCtl != null ){
   			final EditText txt = txtinfo.m_txtCtl;
   			uiThreadready.set(false);
-  			class Runnable2 implements Runnable {
+  			class ReadText implements Runnable {
   				EditText txt;
-  				public Runnable2(EditText txt){
+  				public ReadText(EditText txt){
   					this.txt = txt;
   				}
   				public void run() {
@@ -272,7 +272,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   		 			GL2JNIActivity.uiThreadready.set(true);
   				}
   			};
-  			activityInst.runOnUiThread(new Runnable2(txt));
+  			activityInst.runOnUiThread(new ReadText(txt));
   			// Waits until the UI thread has read this field, as createText waits for its control.
   			while( !uiThreadready.get() ){
   				SystemClock.sleep(1);
@@ -309,10 +309,10 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   		}
   	}
   	private static void SetEditText(EditText txt,String text){
-  		class Runnable2 implements Runnable {
+  		class SetText implements Runnable {
   			EditText txt;
   			String text;
-  			public Runnable2(EditText txt,String text) {		
+  			public SetText(EditText txt,String text) {		
   				this.txt = txt;
   				this.text = text;
   			}
@@ -320,7 +320,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   				txt.setText(text);
   			}
   		};
-  		activityInst.runOnUiThread(new Runnable2(txt,text));
+  		activityInst.runOnUiThread(new SetText(txt,text));
   	}
   	public static void showEdit(int handle, boolean visible){
   		TextInfo txtinfo = s_array_txt.get(handle);
@@ -522,11 +522,11 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 				txt = newTextToAdd;
 				newTextToAdd = null;
 				
-		  		class Runnable2 implements Runnable {
+		  		class AddToLayout implements Runnable {
 		  	    	EditText txt;
 		  	    	private int width;
 		  	    	private int height;
-		  	    	public Runnable2(EditText txt,int width,int height) {		
+		  	    	public AddToLayout(EditText txt,int width,int height) {		
 		  	    		this.txt = txt;
 		  	    		this.width = width;
 		  	    		this.height = height;
@@ -548,16 +548,16 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 		  	        	activityInst.addContentView(layout, param);	
 		  	        }
 		  	 	};
-		  	 	activityInst.runOnUiThread(new Runnable2(txt,m_width,m_height));		
+		  	 	activityInst.runOnUiThread(new AddToLayout(txt,m_width,m_height));		
 			}
 			
-	  		class Runnable2 implements Runnable {
+	  		class SetInputTypeAndHint implements Runnable {
 	  	    	EditText txt;
 	  	    	private boolean ispwd;
 	  	    	private String placeholder;
 	  	    	private boolean isFirstResponder;
 	  	    	private int kType;
-	  	    	public Runnable2(EditText txt,boolean ispwd,String placeholder,boolean isFirstResponder,int kType) {		
+	  	    	public SetInputTypeAndHint(EditText txt,boolean ispwd,String placeholder,boolean isFirstResponder,int kType) {		
 	  	    		this.txt = txt;
 	  	    		this.ispwd = ispwd;
 	  	    		this.placeholder = placeholder;
@@ -582,7 +582,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 	    			txt.setHint(placeholder);	
 	  	        }
 	  	 	};
-	  	 	activityInst.runOnUiThread(new Runnable2(txt,m_ispwd,m_placeholder,m_isFirstResponder,m_kType));	
+	  	 	activityInst.runOnUiThread(new SetInputTypeAndHint(txt,m_ispwd,m_placeholder,m_isFirstResponder,m_kType));	
 	  	 	// Position is applied on every call, including for pooled controls.
 	  	 	setEditPos(txt,m_x,m_y,m_width,m_height);
 			return txt;
