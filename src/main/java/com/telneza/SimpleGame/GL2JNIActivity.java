@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager.NameNotFoundException;
+import android.graphics.Color;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
@@ -83,8 +84,8 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 	@Override
 	protected void onStop() {
 	    super.onStop();
-	    // Integer.MIN_VALUE hands the volume keys back to the default stream.
-	    setVolumeControlStream(Integer.MIN_VALUE);
+	    // Hands the volume keys back to the default stream.
+	    setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
 	 }
 	public static boolean getAndResetBackKey(){
 		boolean isPressed = m_backPressed;
@@ -415,7 +416,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 		releaseSoundRes(currenttime, false);
   		SoundTrackInfo track = findTrack(soundid);
   		// Released and unknown IDs both report 1. Only tracks still in the list report 3.
-  		return ( track == null )?1/*stopped*/:3/*playing*/;
+  		return ( track == null )?AudioTrack.PLAYSTATE_STOPPED:AudioTrack.PLAYSTATE_PLAYING;
   	}
   	static public boolean stopSound(int soundid)
 	{
@@ -507,7 +508,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 					@Override
 					public void run() {
 				        EditText newText = new EditText(activityInst);
-				        newText.setBackgroundColor(0);
+				        newText.setBackgroundColor(Color.TRANSPARENT);
 				        newText.setPadding(5, 0, 5, 0);
 						if(m_isTextArea)
 							newText.setGravity(Gravity.TOP);
@@ -602,7 +603,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 	@SuppressLint("NewApi")
 	static boolean isSupportHighGraphic(){
 		// totalMem needs API 16. Older devices always report false.
-		if( Build.VERSION.SDK_INT >= 16 ){
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ){
 			ActivityManager am = (ActivityManager) activityInst.getSystemService(Activity.ACTIVITY_SERVICE);
 			MemoryInfo mi = new MemoryInfo();
 			am.getMemoryInfo(mi);
