@@ -108,8 +108,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 		return s;
 	}
 	public static String getSystemLanguage(){
-		Locale l = Locale.getDefault();
-		String s=l.toString();	
+		String s=Locale.getDefault().toString();	
 		Log.w("syslan",s);//打印，在logcat里面会看到	
 		return s;
 	}
@@ -204,8 +203,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   			txtinfo.m_width = width;
   			txtinfo.m_height = height;
 
-  			EditText txt = txtinfo.m_txtCtl;
-  			setEditPos(txt,x,y,width,height);
+  			setEditPos(txtinfo.m_txtCtl,x,y,width,height);
   		} else{
   			Log.e(TAG, "moveEdit can't find txt edit " + handle );
   		}		
@@ -261,7 +259,6 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   	public static String getTextFromHandle(int handle){
   		TextInfo txtinfo = s_array_txt.get(handle);
   		if(txtinfo != null && txtinfo.m_txtCtl != null ){
-  			final EditText txt = txtinfo.m_txtCtl;
   			uiThreadready.set(false);
   			class ReadText implements Runnable {
   				EditText txt;
@@ -273,7 +270,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   		 			GL2JNIActivity.uiThreadready.set(true);
   				}
   			};
-  			activityInst.runOnUiThread(new ReadText(txt));
+  			activityInst.runOnUiThread(new ReadText(txtinfo.m_txtCtl));
   			// Waits until the UI thread has read this field, as createText waits for its control.
   			while( !uiThreadready.get() ){
   				SystemClock.sleep(1);
@@ -302,8 +299,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   	public static void SetEditText(int handle, String text){
   		TextInfo txtinfo = s_array_txt.get(handle);
   		if( txtinfo != null && txtinfo.m_txtCtl != null){
-  			final EditText txt = txtinfo.m_txtCtl;
-  			SetEditText(txt,text);
+  			SetEditText(txtinfo.m_txtCtl,text);
   		}
   		else{
   			Log.e(TAG, "SetEditText can't find txt edit " + handle );
@@ -326,8 +322,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   	public static void showEdit(int handle, boolean visible){
   		TextInfo txtinfo = s_array_txt.get(handle);
   		if( txtinfo != null && txtinfo.m_txtCtl != null){
-  			final EditText txt = txtinfo.m_txtCtl;
-  			setEditVisible(txt, visible);
+  			setEditVisible(txtinfo.m_txtCtl, visible);
   		}
   		else{
   			Log.e(TAG, "showEdit can't find txt edit " + handle );
@@ -338,8 +333,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   	static int SOUNDID_INDEX = 0;
   	public static int PlaySound(int sampleRate, int sound_format, byte[] sound_buf,boolean loop)
   	{
-  		Date date = new Date();
-		long currenttime = date.getTime();
+		long currenttime = new Date().getTime();
 		// Expired tracks are freed first so finished sounds do not pile up.
 		releaseSoundRes(currenttime, false);
   		int format = AudioFormat.ENCODING_PCM_16BIT;
@@ -385,7 +379,6 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 	        m_out_trk.play();
 	        // Sound IDs only increase and are never reused. -1 is returned on an unknown format or
 	        // when the track fails to initialize.
-	        final int newSOUNDID = SOUNDID_INDEX++;
 	        SoundTrackInfo newtrack = new SoundTrackInfo();
 	        int channelcount =1;
 	        if( channel == AudioFormat.CHANNEL_OUT_STEREO )
@@ -398,7 +391,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 	        newtrack.m_Length = sound_buf.length / channelcount / bytepersample /sampleRate + 1;
 	        newtrack.m_startTime = currenttime;
 	        newtrack.m_track=m_out_trk;
-	        newtrack.m_soundid = newSOUNDID;
+	        newtrack.m_soundid = SOUNDID_INDEX++;
 	        newtrack.m_loop = loop;
 	        synchronized( mPlayingSound) {
 	        	mPlayingSound.add(newtrack);
@@ -411,8 +404,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 		}
   	}
   	static public int getSoundState(int soundid){
-  		Date date = new Date();
-		long currenttime = date.getTime();
+		long currenttime = new Date().getTime();
 		releaseSoundRes(currenttime, false);
   		SoundTrackInfo track = findTrack(soundid);
   		// Released and unknown IDs both report 1. Only tracks still in the list report 3.
@@ -428,8 +420,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 			track.m_startTime = 0;
 			track.m_loop = false;
 			
-			Date date = new Date();
-			long currenttime = date.getTime();
+			long currenttime = new Date().getTime();
 			releaseSoundRes(currenttime, false);
 	    }
 		return true;
@@ -545,7 +536,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 		  	        	layout.addView(txt);
 
 		  	        	WindowManager.LayoutParams windowsize = activityInst.getWindow().getAttributes();
-		  	        	android.widget.RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(windowsize.width, windowsize.height);
+		  	        	RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(windowsize.width, windowsize.height);
 		  	        	activityInst.addContentView(layout, param);	
 		  	        }
 		  	 	};
