@@ -330,7 +330,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
   	}
   	//sound play
   	static LinkedList<SoundTrackInfo> mPlayingSound = new LinkedList<SoundTrackInfo>();
-  	static int SOUNDID_INDEX = 0;
+  	static int mNextSoundID = 0;
   	public static int PlaySound(int sampleRate, int sound_format, byte[] sound_buf,boolean loop)
   	{
 		long currenttime = new Date().getTime();
@@ -391,7 +391,7 @@ public class GL2JNIActivity extends com.telneza.SampleApp.GL2JNIActivity {
 	        newtrack.m_Length = sound_buf.length / channelcount / bytepersample /sampleRate + 1;
 	        newtrack.m_startTime = currenttime;
 	        newtrack.m_track=m_out_trk;
-	        newtrack.m_soundid = SOUNDID_INDEX++;
+	        newtrack.m_soundid = mNextSoundID++;
 	        newtrack.m_loop = loop;
 	        synchronized( mPlayingSound) {
 	        	mPlayingSound.add(newtrack);
